@@ -40,7 +40,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
 
     //variabel
     private WebView wv;
-    private MediaPlayer mediaPlayer;
+    private volatile MediaPlayer mediaPlayer;
     private TextView teksJudulLagu;
     private ImageButton kontrolLagu;
 
@@ -51,7 +51,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
     SeekBar positionBar;
 
     //judul lagu untuk ditampilkan di list
-    private final String[] tampil_di_list = {"Akhir Cerita Cinta", "Cinta Tak'kan Usai", "Dibalas Dengan Dusta", "Habis", "Januari", "Kisah Yang Salah", "Mimpi Biru", "Salam Bagi Sahabat", "Sedih Tak Berujung", "Sekali Ini Saja", "Terserah", "Tersimpan", "A Time For Us", "America The Beautiful", "I Can Only Imagine", "How Beautiful", "I Can't Help Falling In Love With You", "Somewhere In Time", "I Will Remember You", "Moon River", "On My Own", "Somewhere Over The Rainbow", "Unchained Melody", "Unchained Melody", "You Raise Me Up"};
+    private final String[] tampil_di_list = {"Akhir Cerita Cinta", "Cinta Tak'kan Usai", "Dibalas Dengan Dusta", "Habis", "Januari", "Kisah Yang Salah", "Mimpi Biru", "Salam Bagi Sahabat", "Sedih Tak Berujung", "Sekali Ini Saja", "Terserah", "Tersimpan", "A Time For Us", "America The Beautiful", "I Can Only Imagine", "How Beautiful", "I Can't Help Falling In Love With You", "Somewhere In Time", "I Will Remember You", "Moon River", "On My Own", "Somewhere Over The Rainbow", "Unchained Melody", "Where Do I Begin", "You Raise Me Up"};
 
     //nama file lagu
     private final int[] nama_file_musik = {R.raw.akhir, R.raw.cinta, R.raw.di, R.raw.habis, R.raw.januari, R.raw.kisah, R.raw.mimpi, R.raw.salam, R.raw.sedih, R.raw.sekali, R.raw.terserah, R.raw.tersimpan, R.raw.xa, R.raw.xam, R.raw.xcan, R.raw.xhow, R.raw.xican, R.raw.xin, R.raw.xiwill, R.raw.xmoon, R.raw.xon, R.raw.xove, R.raw.xunc, R.raw.xwhere, R.raw.xyou};
@@ -146,7 +146,11 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
                 while (mediaPlayer != null) {
                     try {
                         Message msg = new Message();
-                        msg.what = mediaPlayer.getCurrentPosition();
+                        // Same lock as playSong() and onBackPressed(), so no released player is read.
+                        synchronized (MusikPlayer.this) {
+                            if (mediaPlayer == null) break;
+                            msg.what = mediaPlayer.getCurrentPosition();
+                        }
                         handler.sendMessage(msg);
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -266,10 +270,11 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
     /**
      * index must be valid for all three arrays: nama_file_musik, lirik and tampil_di_list.
      */
-    public void playSong(int index) {
+    public synchronized void playSong(int index) {
 
-        // The old player is reset before the field is replaced with a newly created one.
+        // The old player is reset and released before the field is replaced with a new one.
         mediaPlayer.reset();
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(getApplicationContext(), nama_file_musik[index]);
         settingLagu();
         mediaPlayer.start();
@@ -343,7 +348,7 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onBackPressed() {
+    public synchronized void onBackPressed() {
         // The player is stopped, reset and released. Setting it to null also ends the polling
         // thread's loop.
         mediaPlayer.stop();

@@ -96,7 +96,9 @@ public class MusikPlayerTest {
 
     @Test
     public void sebelumDanSesudahBerputarDanLaguSelesaiPindahKeBerikutnya() {
+        MediaPlayer lama = mediaPlayer();
         player.findViewById(R.id.imgSebelum).performClick();
+        assertEquals(State.END, shadowOf(lama).getState());
         assertEquals("You Raise Me Up", teks(R.id.judulLagu));
         assertEquals("file:///android_asset/xyou.html", lirik());
 
