@@ -20,20 +20,20 @@ public class About extends AppCompatActivity {
         setContentView(R.layout.about);
         getIntent().getStringExtra("about");
 
-        TextView teksDev = (TextView) findViewById(R.id.developer);
+        TextView teksDev = findViewById(R.id.developer);
         teksDev.setText(R.string.developer);
 
-        TextView teksAbout = (TextView) findViewById(R.id.info);
+        TextView teksAbout = findViewById(R.id.info);
         // The app name and the info text are joined with a single space between them.
         teksAbout.setText(String.format("%s %s", getString(R.string.app_name), getString(R.string.info)));
 
-        TextView teksEmail = (TextView) findViewById(R.id.textEmail);
+        TextView teksEmail = findViewById(R.id.textEmail);
         teksEmail.setText(Html.fromHtml("<a href=\"mailto:contact@mail.example\">contact@mail.example</a>"));
         // Without LinkMovementMethod the mailto anchor is drawn as a link but tapping it does
         // nothing.
         teksEmail.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ImageButton btn = (ImageButton) findViewById(R.id.imgKembali);
+        ImageButton btn = findViewById(R.id.imgKembali);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

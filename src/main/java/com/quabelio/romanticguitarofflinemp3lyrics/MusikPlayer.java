@@ -113,10 +113,10 @@ public class MusikPlayer extends AppCompatActivity implements AdapterView.OnItem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.musik);
-        final ListView listView = (ListView) findViewById(R.id.listMusic);
-        ImageButton btnKembali = (ImageButton) findViewById(R.id.imgKembali);
-        ImageButton btnsesudah = (ImageButton) findViewById(R.id.imgSesudah);
-        ImageButton btnsebelum = (ImageButton) findViewById(R.id.imgSebelum);
+        final ListView listView = findViewById(R.id.listMusic);
+        ImageButton btnKembali = findViewById(R.id.imgKembali);
+        ImageButton btnsesudah = findViewById(R.id.imgSesudah);
+        ImageButton btnsebelum = findViewById(R.id.imgSebelum);
         AdView mAdView = findViewById(R.id.adView);
 
         wv = findViewById(R.id.web_lirik);
